@@ -10,7 +10,7 @@ public class DataImageAnswer {
     public    int[] bai1   = {R.drawable.bai01,}; 
     public	  int[] bai2   = {R.drawable.bai02,};
     public	  int[] bai3   = {R.drawable.bai03,};
-    public	  int[] bai4   = {R.drawable.bai03,};
+    public	  int[] bai4   = {R.drawable.bai04,};
     public	  int[] bai5   = {R.drawable.bai05,};
     public	  int[] bai6   = {R.drawable.bai06,};
     public	  int[] bai7   = {R.drawable.bai07,};

@@ -660,9 +660,9 @@ public class MainActivity extends Activity {
 		int soCauTiepTheo = SoCauHienTaiCuaBaiDo() + 1;
 		if (soCauTiepTheo >= currentCau.length) {
 			// Position currentBai is the entry after the current one only while spinBai lists its
-			// numbers in order from 1, so position equals number minus one. Advancing stops once
-			// the number reaches 25.
-			if (currentBai >= 25) {
+			// numbers in order from 1, so position equals number minus one. Advancing stops at the
+			// last lesson, 30.
+			if (currentBai >= 30) {
 				return false;
 			}
 			spinBai.setSelection(currentBai);
@@ -809,7 +809,6 @@ public class MainActivity extends Activity {
 		// Always shows the first image of the current list, whatever entry is selected.
 		iv.setBackgroundResource(currentImage[0]);
 		
-		dialog.show();
 		return dialog;
 	}
 	
