@@ -9,7 +9,7 @@ public class Utilities {
 	public String milliSecondsToTimer(long milliseconds) {
 		int hours = (int) (milliseconds / (1000 * 60 * 60));
 		int minutes = (int) (milliseconds % (1000 * 60 * 60)) / (1000 * 60);
-		int seconds = (int) ((milliseconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
+		int seconds = (int) (milliseconds % (1000 * 60) / 1000);
 		if (hours > 0) {
 			return String.format("%d:%02d:%02d", hours, minutes, seconds);
 		}

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,15 +33,11 @@ public class MainActivityTest {
 	private MainActivity activity;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		DataMusic dm = new DataMusic();
-		int[][] lessons = {dm.bai1, dm.bai2, dm.bai3, dm.bai4, dm.bai5, dm.bai6, dm.bai7, dm.bai8,
-				dm.bai9, dm.bai10, dm.bai11, dm.bai12, dm.bai13, dm.bai14, dm.bai15, dm.bai16, dm.bai17,
-				dm.bai18, dm.bai19, dm.bai20, dm.bai21, dm.bai22, dm.bai23, dm.bai24, dm.bai25, dm.bai26,
-				dm.bai27, dm.bai28, dm.bai29, dm.bai30};
-		for (int[] lesson : lessons) {
+		for (Field lesson : DataMusic.class.getFields()) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://miberen.apps.chinacd/"
-					+ lesson[0]), new MediaInfo(8000, 0));
+					+ ((int[]) lesson.get(dm))[0]), new MediaInfo(8000, 0));
 		}
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		idle();
