@@ -161,6 +161,7 @@ public class MainActivity extends Activity {
 
 				switch (_EIsPlay) {
 				case isNew:
+					CheckPlayingMusic();
 					mediaPlayer = MediaPlayer.create(mContext, currentCau[SoCauHienTaiCuaBaiDo()]);
 					_EIsPlay = EIsPlay.isPlay;
 					PlayMusic();
@@ -632,6 +633,7 @@ public class MainActivity extends Activity {
 	private void PlayMusic() {
 		mediaPlayer.start();
 		SetSeekBar();
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		mHandler.postDelayed(mUpdateTimeTask, 1000);
 		mediaPlayer.setOnCompletionListener(new musicCompletionListener());
 		int checkCau = SoCauHienTaiCuaBaiDo();
@@ -644,8 +646,8 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Returns true only when a playing player was stopped and released. Callers assign a new
-	 * player right after, so the field is not cleared here.
+	 * Releases any player, stopping it first if it plays. Returns true only when a playing player
+	 * was stopped. Callers assign a new player right after, so the field is not cleared here.
 	 */
 	private boolean CheckPlayingMusic() {
 		if ((mediaPlayer != null) && (mediaPlayer.isPlaying())) {
@@ -653,6 +655,8 @@ public class MainActivity extends Activity {
 			mediaPlayer.release();
 			return true;
 		}
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		return false;
 	}
 
@@ -820,6 +824,16 @@ public class MainActivity extends Activity {
 			mediaPlayer.release();
 			// Removing the task keeps it from touching the released player.
 			mHandler.removeCallbacks(mUpdateTimeTask);
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacks(mUpdateTimeTask);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 	}

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
@@ -39,7 +41,8 @@ public class MainActivityTest {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://miberen.apps.chinacd/"
 					+ ((int[]) lesson.get(dm))[0]), new MediaInfo(8000, 0));
 		}
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		idle();
 	}
 
@@ -117,8 +120,11 @@ public class MainActivityTest {
 		click(R.id.btPlayPause);
 		click(R.id.btPrevious);
 		assertEquals(R.raw.bai01, playing());
+		MediaPlayer paused = activity.mediaPlayer;
+		click(R.id.btPlayPause);
 		click(R.id.btNext);
 		assertEquals(R.raw.bai02, playing());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
 		assertEquals("2", activity.spinBai.getSelectedItem());
 		click(R.id.btPrevious);
 		assertEquals(R.raw.bai01, playing());
@@ -174,13 +180,14 @@ public class MainActivityTest {
 
 	@Test
 	public void answerOpensOnlyAfterFiveSecondsOfPlayback() {
-		pickLesson(4);
+		pickLesson(3);
 		click(R.id.btPlayPause);
-		tick(2);
+		click(R.id.btNext);
+		tick(3);
 		click(R.id.btViewAnswer);
 		assertEquals(activity.getString(R.string.thong_bao), ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
-		tick(4);
+		tick(2);
 		click(R.id.btViewAnswer);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -194,12 +201,20 @@ public class MainActivityTest {
 		ViewGroup content = activity.findViewById(android.R.id.content);
 		((ViewGroup) content.getChildAt(0)).getChildAt(0).performClick();
 		assertEquals(R.raw.bai03, playing());
+		MediaPlayer first = activity.mediaPlayer;
+		click(R.id.btPlayPause);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 
 	@Test
-	public void backFinishesAndReleasesPlayer() {
+	public void rotationAndBackReleasePlayer() {
 		click(R.id.btPlayPause);
 		MediaPlayer player = activity.mediaPlayer;
+		activity = controller.recreate().get();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		idle();
+		click(R.id.btPlayPause);
+		player = activity.mediaPlayer;
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 		assertNull(activity.mediaPlayer);
