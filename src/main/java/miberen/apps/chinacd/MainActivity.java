@@ -718,25 +718,25 @@ public class MainActivity extends Activity {
 	 */
 	private String ShowTime(int time) {
 		String result;
-		int thua = time / 60;
-		int du = time % 60;
-		Log.v("TIME", "" + du + "" + thua);
-		if (thua <= 0) {
-			if (du < 10)
-				result = "00:0" + du + "";
+		int minutes = time / 60;
+		int seconds = time % 60;
+		Log.v("TIME", "" + seconds + "" + minutes);
+		if (minutes <= 0) {
+			if (seconds < 10)
+				result = "00:0" + seconds + "";
 			else
-				result = "00:" + du + "";
+				result = "00:" + seconds + "";
 		} else {
-			if (thua < 10) {
-				if (du < 10)
-					result = "0" + thua + ":0" + du + "";
+			if (minutes < 10) {
+				if (seconds < 10)
+					result = "0" + minutes + ":0" + seconds + "";
 				else
-					result = "0" + thua + ":" + du + "";
+					result = "0" + minutes + ":" + seconds + "";
 			} else {
-				if (du < 10)
-					result = thua + ":0" + du + "";
+				if (seconds < 10)
+					result = minutes + ":0" + seconds + "";
 				else
-					result = thua + ":" + du + "";
+					result = minutes + ":" + seconds + "";
 			}
 		}
 		return result;
@@ -771,8 +771,8 @@ public class MainActivity extends Activity {
 	}
 
 	private boolean CauTruoc() {
-		int soCauTiepTheo = SoCauHienTaiCuaBaiDo() - 1;
-		if (soCauTiepTheo < 0) {
+		int soCauTruoc = SoCauHienTaiCuaBaiDo() - 1;
+		if (soCauTruoc < 0) {
 			if ((currentBai - 1) <= 0) {
 				return false;
 			}
@@ -783,7 +783,7 @@ public class MainActivity extends Activity {
 			CreateSpinCau();
 			spinCau.setSelection(currentCau.length - 1);
 		} else {
-			spinCau.setSelection(soCauTiepTheo);
+			spinCau.setSelection(soCauTruoc);
 		}
 		return true;
 	}
