@@ -220,8 +220,7 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				countTimeShowAnswer = 0;
 				// Forces isPlayButton to true so it matches the pause icon that is set next.
-				if (!isPlayButton)
-					isPlayButton = !isPlayButton ? true : false;
+				isPlayButton = true;
 				PlayNext();
 			}
 		});
@@ -230,8 +229,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				countTimeShowAnswer = 0;
-				if (!isPlayButton)
-					isPlayButton = !isPlayButton ? true : false;
+				isPlayButton = true;
 
 				btPlay.setBackgroundResource(R.drawable.btpause);
 				_EIsPlay = EIsPlay.isPrevious;
@@ -286,7 +284,7 @@ public class MainActivity extends Activity {
 						// Progress is in seconds and seekTo takes milliseconds, so 12 seeks to
 						// 12000.
 						mediaPlayer.seekTo(progress*1000);
-						tvPlayTime.setText("" + ShowTime(progress));
+						tvPlayTime.setText(ShowTime(progress));
 						if(isReleasePlay)
 						{
 							mediaPlayer.start();
@@ -611,9 +609,8 @@ public class MainActivity extends Activity {
 	 */
 	private int SoBaiHienTai() {
 		String keyString = String.valueOf(spinBai.getSelectedItem());
-		Log.v("MINNANO", keyString + "");
-		int key = Integer.valueOf(keyString);
-		return key;
+		Log.v("MINNANO", keyString);
+		return Integer.valueOf(keyString);
 	}
 
 	/**
@@ -689,11 +686,9 @@ public class MainActivity extends Activity {
 				try {
 					long currentDuration = mediaPlayer.getCurrentPosition() / 1000;
 					
-					seekbar.setProgress((int) (long) currentDuration);
-					int mCurrentTime = (int) currentDuration;
+					seekbar.setProgress((int) currentDuration);
 					countTimeShowAnswer ++;
-					tvPlayTime.setText(""
-							+ ShowTime(mCurrentTime));
+					tvPlayTime.setText(ShowTime((int) currentDuration));
 					Log.v("Hoai", mediaPlayer.getCurrentPosition()+":"+utils.milliSecondsToTimer(mediaPlayer.getCurrentPosition()));
 					
 					mHandler.postDelayed(mUpdateTimeTask, 1000);
@@ -723,20 +718,20 @@ public class MainActivity extends Activity {
 		Log.v("TIME", "" + seconds + "" + minutes);
 		if (minutes <= 0) {
 			if (seconds < 10)
-				result = "00:0" + seconds + "";
+				result = "00:0" + seconds;
 			else
-				result = "00:" + seconds + "";
+				result = "00:" + seconds;
 		} else {
 			if (minutes < 10) {
 				if (seconds < 10)
-					result = "0" + minutes + ":0" + seconds + "";
+					result = "0" + minutes + ":0" + seconds;
 				else
-					result = "0" + minutes + ":" + seconds + "";
+					result = "0" + minutes + ":" + seconds;
 			} else {
 				if (seconds < 10)
-					result = minutes + ":0" + seconds + "";
+					result = minutes + ":0" + seconds;
 				else
-					result = minutes + ":" + seconds + "";
+					result = minutes + ":" + seconds;
 			}
 		}
 		return result;
@@ -755,7 +750,7 @@ public class MainActivity extends Activity {
 				mediaPlayer = null;
 				_EIsPlay = EIsPlay.isNew;
 				mHandler.removeCallbacks(mUpdateTimeTask);
-				isReleasePlay = !isReleasePlay ? true : false;
+				isReleasePlay = !isReleasePlay;
 				PlayNext();
 			} else {
 				mediaPlayer.release();
@@ -765,7 +760,7 @@ public class MainActivity extends Activity {
 				mHandler.removeCallbacks(mUpdateTimeTask);
 				seekbar.setEnabled(false);
 				_EIsPlay = EIsPlay.isNew;
-				isPlayButton = !isPlayButton ? true : false;
+				isPlayButton = !isPlayButton;
 			}
 		}
 	}
@@ -793,7 +788,7 @@ public class MainActivity extends Activity {
 		seekbar.setEnabled(true);
 		// Progress is in whole seconds, for example a duration of 95400 ms gives a max of 95.
 		seekbar.setMax(mediaPlayer.getDuration() / 1000);
-		tvFullTime.setText(ShowTime(mediaPlayer.getDuration() / 1000) + "");
+		tvFullTime.setText(ShowTime(mediaPlayer.getDuration() / 1000));
 	}
 
 	public void textOnClick(View v) {
