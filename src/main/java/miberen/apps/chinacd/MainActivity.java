@@ -684,11 +684,11 @@ public class MainActivity extends Activity {
 			if (mediaPlayer != null) {
 
 				try {
-					long currentDuration = mediaPlayer.getCurrentPosition() / 1000;
+					int currentDuration = mediaPlayer.getCurrentPosition() / 1000;
 					
-					seekbar.setProgress((int) currentDuration);
+					seekbar.setProgress(currentDuration);
 					countTimeShowAnswer ++;
-					tvPlayTime.setText(ShowTime((int) currentDuration));
+					tvPlayTime.setText(ShowTime(currentDuration));
 					Log.v("Hoai", mediaPlayer.getCurrentPosition()+":"+utils.milliSecondsToTimer(mediaPlayer.getCurrentPosition()));
 					
 					mHandler.postDelayed(mUpdateTimeTask, 1000);
